@@ -1,0 +1,21 @@
+package app.zenledex.ui;
+
+import android.content.DialogInterface;
+
+import com.eldevia.zenledex.Adim0;
+
+public class StoragePermissionListener implements DialogInterface.OnClickListener{
+    public final Adim0 activity;
+    
+    public StoragePermissionListener(Adim0 activity){
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which){
+        String[] perms = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        // Request code 1 goes with the single storage permission; which is not checked, so every
+        // button ends here.
+        b.h.d.a_2.a(activity, perms, 1);
+    }
+}
