@@ -20,6 +20,6 @@ public class ProgressUpdater implements Runnable{
         }
         // Reposts even without a player, so the loop runs until the task is removed; timeScale
         // doubles as the delay.
-        activity.handler.postDelayed(activity.updateTask, activity.timeScale);
+        activity.handler.postDelayed(activity.progressUpdater, activity.timeScale);
     }
 }

@@ -2,6 +2,8 @@ package app.zenledex.ui;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.eldevia.zenledex.Adim0;
 
 public class StoragePermissionListener implements DialogInterface.OnClickListener{
@@ -16,6 +18,6 @@ public class StoragePermissionListener implements DialogInterface.OnClickListene
         String[] perms = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Request code 1 goes with the single storage permission; which is not checked, so every
         // button ends here.
-        b.h.d.a_2.a(activity, perms, 1);
+        ActivityCompat.requestPermissions(activity, perms, 1);
     }
 }

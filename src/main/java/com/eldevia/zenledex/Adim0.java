@@ -16,17 +16,17 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.zenledex.ui.ActionClickListener;
 import app.zenledex.ui.AssetDatabaseHelper;
 import app.zenledex.ui.MenuAdapter;
 import app.zenledex.ui.OptionClickListener;
 import app.zenledex.ui.StoragePermissionListener;
 
-import b.b.k.g;
 import b.r.y;
 
 import c.d.b.a.a.d;
-import c.d.b.a.a.f;
 
 import com.google.android.gms.ads.AdView;
 
@@ -54,24 +54,22 @@ public class Adim0 extends Activity {
 
 		// Back asks for confirmation instead of leaving. The positive button ends the whole
 		// process; the negative one only closes the dialog.
-		g.a_2 AlertBox = new g.a_2(this);
-		AlertBox.a.h = AlertBox.a.a.getText(R.string.yazi1);
-		AlertBox.a.m = false;
-		AlertBox.a.i = AlertBox.a.a.getText(R.string.yazi2);
-		AlertBox.a.j = new DialogInterface.OnClickListener() {
+		AlertDialog.Builder AlertBox = new AlertDialog.Builder(this);
+		AlertBox.setMessage(AlertBox.getContext().getText(R.string.yazi1));
+		AlertBox.setCancelable(false);
+		AlertBox.setPositiveButton(AlertBox.getContext().getText(R.string.yazi2), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				moveTaskToBack(true); //Closes The Application
 				android.os.Process.killProcess(android.os.Process.myPid());
 				System.exit(1);
 			}
-        };
-		AlertBox.a.k = AlertBox.a.a.getText(R.string.yazi3);
-		AlertBox.a.l = new DialogInterface.OnClickListener() {
+        });
+		AlertBox.setNegativeButton(AlertBox.getContext().getText(R.string.yazi3), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int which) {
 				dialog.cancel();
             }
-        };
-		AlertBox.a().show();
+        });
+		AlertBox.create().show();
 	}
 
 	@Override
@@ -93,11 +91,11 @@ public class Adim0 extends Activity {
     		// The old file is deleted before copying so the copy replaces it. Clearing the flag
     		// keeps this helper from copying again.
     		if (dbHelper.needsUpgrade) {
-    			File dbFile = new File(AssetDatabaseHelper.DB_PATH + "Dbde.db");
+    			File dbFile = new File(AssetDatabaseHelper.dbPath + "Dbde.db");
     			if (dbFile.exists()) {
     				dbFile.delete();
     			}
-    			dbHelper.copyDatabase();
+    			dbHelper.copyDatabaseFromAssets();
     			dbHelper.needsUpgrade = false;
     		}
     	} catch (IOException e) {
@@ -133,34 +131,32 @@ public class Adim0 extends Activity {
 		// The counter row (_id=1, column 1) moves one way. "1" shows the permission notice once
 		// and stores "2". "2" shows the rating prompt on every later online launch. Any other
 		// value shows nothing. Offline launches leave the counter unchanged.
-		dbHelper.database = SQLiteDatabase.openDatabase(AssetDatabaseHelper.DB_PATH + "Dbde.db", null, SQLiteDatabase.OPEN_READONLY);
+		dbHelper.database = SQLiteDatabase.openDatabase(AssetDatabaseHelper.dbPath + "Dbde.db", null, SQLiteDatabase.OPEN_READONLY);
 		Cursor searchQuery = dbHelper.database.rawQuery("SELECT * FROM sayac where _id=1", null);
 		searchQuery.moveToFirst();
         String sayi1 = searchQuery.getString(1);
         if (sayi1.equals("1")){ 
-    		g.a_2 Builder4 = new g.a_2(Adim0.this);
-    	    Builder4.a.f = "Izın Bilgisi";
-    	    Builder4.a.h = getString(R.string.izinuyari);
-    	    Builder4.a.m = false;
-    	    Builder4.a.i = "OK";
-    	    Builder4.a.j = new StoragePermissionListener(this);
-    	    Builder4.a().show();
+    		AlertDialog.Builder Builder4 = new AlertDialog.Builder(Adim0.this);
+    	    Builder4.setTitle("Izın Bilgisi");
+    	    Builder4.setMessage(getString(R.string.izinuyari));
+    	    Builder4.setCancelable(false);
+    	    Builder4.setPositiveButton("OK", new StoragePermissionListener(this));
+    	    Builder4.create().show();
         	dbHelper.saveCounter("2");            	
         }    	    
         if (sayi1.equals("2")){  
-        	g.a_2 AlertBox = new g.a_2(Adim0.this);
-        	AlertBox.a.f = AlertBox.a.a.getText(R.string.oyver);
-        	AlertBox.a.c = R.drawable.loadinglogo;
-    		AlertBox.a(getString(R.string.yazi2), new ActionClickListener(this));
-    		AlertBox.a.k = getString(R.string.yazi3);
-    		AlertBox.a.l = new OptionClickListener(this);
-    		AlertBox.a().show();
+        	AlertDialog.Builder AlertBox = new AlertDialog.Builder(Adim0.this);
+        	AlertBox.setTitle(AlertBox.getContext().getText(R.string.oyver));
+        	AlertBox.setIcon(R.drawable.loadinglogo);
+    		AlertBox.setPositiveButton(getString(R.string.yazi2), new ActionClickListener(this));
+    		AlertBox.setNegativeButton(getString(R.string.yazi3), new OptionClickListener(this));
+    		AlertBox.create().show();
         	}
         }
     	
 		//Admob
 		y.a(this, getString(R.string.banner_ad_unit_id)); 
-		f adView = (AdView) findViewById(R.id.adView);
+		AdView adView = (AdView) findViewById(R.id.adView);
 	    Bundle extras = new Bundle();
 	    extras.putString("max_ad_content_rating", "T");
 	    adView.a(new d.a_2().a());

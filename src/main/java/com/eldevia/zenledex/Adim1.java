@@ -19,7 +19,6 @@ import app.util.MiscUtils;
 import b.r.y;
 
 import c.d.b.a.a.d;
-import c.d.b.a.a.f;
 
 import com.google.android.gms.ads.AdView;
 
@@ -86,7 +85,7 @@ public class Adim1 extends Activity {
   		
   		//Admob
   		y.a(this, getString(R.string.banner_ad_unit_id)); 
-  		f adView = (AdView) findViewById(R.id.adView);
+  		AdView adView = (AdView) findViewById(R.id.adView);
   	    Bundle extras = new Bundle();
   	    extras.putString("max_ad_content_rating", "T");
   	    adView.a(new d.a_2().a());

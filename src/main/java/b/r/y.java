@@ -1,0 +1,60 @@
+package b.r;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.ads.MobileAds;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+/**
+ * The app's helper calls: the feed fetch, error logs, a null check and the ad service's start-up.
+ */
+public class y {
+    private static final String TAG = "zenledex";
+
+    /**
+     * Fetches url over HTTP and returns the body parsed as a JSONObject, or null when the fetch or
+     * the parse fails.
+     */
+    public static JSONObject e(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+                StringBuilder body = new StringBuilder();
+                for (String line; (line = reader.readLine()) != null; ) {
+                    body.append(line).append('\n');
+                }
+                return new JSONObject(body.toString());
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception ex) {
+            c(url, ex);
+            return null;
+        }
+    }
+
+    public static void e(String message, Throwable error) {
+        Log.e(TAG, message, error);
+    }
+
+    public static void c(String message, Throwable error) {
+        Log.w(TAG, message, error);
+    }
+
+    public static void a(Object object, String message) {
+        if (object == null) {
+            throw new NullPointerException(message);
+        }
+    }
+
+    public static void a(Context context, String appId) {
+        MobileAds.initialize(context, appId);
+    }
+}

@@ -1,0 +1,5 @@
+package c.d.b.a.f.a;
+
+/** Stand-in for an ad service type that MiscUtils.putChecked takes as a map value. */
+public class pm1 {
+}
