@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.RemoteException;
 
@@ -52,8 +50,7 @@ public class AdsTest {
 
     @Test
     public void offlineLeadsOnAtOnceAndAnOtherCategoryStays() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.offline();
         assertLedOn(create("1", null), Adim_Melodi.class, null);
         assertLedOn(create("2", "tamam"), Adim_Wallpaper.class, "tamam");
         assertLedOn(create("1", "baska"), Adim_Melodi.class, null);
@@ -69,6 +66,7 @@ public class AdsTest {
         assertNull(shadowOf(ads).getNextStartedActivity());
         assertEquals("stand-in-interstitial", ads.interstitialAd.unitId);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ads.interstitialAd.shown);
         assertLedOn(ads, Adim_Wallpaper.class, "tamam");
         assertNull(ShadowToast.getLatestToast());
     }

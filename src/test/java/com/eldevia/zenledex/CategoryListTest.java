@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -45,8 +43,7 @@ public class CategoryListTest {
 
     @Test
     public void listsTheCategoryAndOpensThePickOffline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.offline();
 
         Adim1 melodies = open("1", "Melodi");
         assertEquals("Melodi", ((TextView) melodies.findViewById(R.id.header_text)).getText().toString());

@@ -2,7 +2,6 @@ package com.eldevia.zenledex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -14,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -55,25 +53,14 @@ public class MainMenuTest {
         }
     }
 
-    private static AlertDialog shownDialog() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
     private static void click(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void offline() {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
     @Test
     public void menuListsBothCategoriesAndATapOpensItsList() {
-        offline();
+        Screens.offline();
         Adim0 menu = launch();
         assertEquals("Zenledex", ((TextView) menu.findViewById(R.id.header_text)).getText().toString());
         for (int id : new int[] {R.id.butonc, R.id.butond, R.id.butone, R.id.butonf}) {
@@ -104,7 +91,7 @@ public class MainMenuTest {
 
     @Test
     public void bundledDatabaseIsCopiedOnceAndAnOlderFileIsReplaced() {
-        offline();
+        Screens.offline();
         File dbFile = context.getDatabasePath("Dbde.db");
         assertFalse(dbFile.exists());
         launch();
@@ -124,8 +111,8 @@ public class MainMenuTest {
     @Test
     public void firstOnlineLaunchShowsThePermissionNoticeOnce() {
         Adim0 menu = launch();
-        AlertDialog notice = shownDialog();
-        assertEquals(context.getString(R.string.izinuyari), ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
+        AlertDialog notice = Screens.shownDialog();
+        assertEquals(context.getString(R.string.izinuyari), Screens.message(notice));
         assertFalse(shadowOf(notice).isCancelable());
         assertEquals("2", counter());
 
@@ -138,12 +125,12 @@ public class MainMenuTest {
     public void ratingPromptStopsOnEitherButton() {
         setCounter("2");
         launch();
-        click(shownDialog(), DialogInterface.BUTTON_NEGATIVE);
+        click(Screens.shownDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals("3", counter());
 
         setCounter("2");
         Adim0 menu = launch();
-        click(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+        click(Screens.shownDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("3", counter());
         Intent store = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -157,7 +144,7 @@ public class MainMenuTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         setCounter("1");
-        offline();
+        Screens.offline();
         launch();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("1", counter());
@@ -165,10 +152,10 @@ public class MainMenuTest {
 
     @Test
     public void backAsksBeforeEndingTheProcess() {
-        offline();
+        Screens.offline();
         Adim0 menu = launch();
         menu.onBackPressed();
-        AlertDialog exit = shownDialog();
+        AlertDialog exit = Screens.shownDialog();
         assertFalse(shadowOf(exit).isCancelable());
         click(exit, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(exit.isShowing());
@@ -186,7 +173,7 @@ public class MainMenuTest {
             }
         });
         try {
-            click(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+            click(Screens.shownDialog(), DialogInterface.BUTTON_POSITIVE);
             fail("the positive button must end the process");
         } catch (SecurityException expected) {
             assertEquals("exit 1", expected.getMessage());
@@ -197,7 +184,7 @@ public class MainMenuTest {
 
     @Test
     public void shareSendsTheStoreLink() {
-        offline();
+        Screens.offline();
         Adim0 menu = launch();
         menu.findViewById(R.id.butonb).performClick();
         Intent share = shadowOf(menu).getNextStartedActivity();

@@ -19,11 +19,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.widget.Button;
-import android.widget.SeekBar;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -37,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,19 +158,8 @@ public class MelodiTest {
         }
 
         Intent ads = shadowOf(screen).getNextStartedActivity();
-        while (!Ads.class.getName().equals(ads.getComponent().getClassName())) {
-            ads = shadowOf(screen).getNextStartedActivity();
-        }
-        assertEquals("tamam", ads.getStringExtra("durum"));
         assertEquals("kalpagrisix.mp3", ads.getStringExtra("data"));
         assertTrue(screen.isFinishing());
-
-        Ads interstitial = Robolectric.buildActivity(Ads.class, ads).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent back = shadowOf(interstitial).getNextStartedActivity();
-        assertEquals("tamam", back.getStringExtra("durum"));
-        open(back);
-        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Zil sesi ayarlandı.", ((TextView) done.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Zil sesi ayarlandı.", Screens.confirmedThroughAds(ads, Adim_Melodi.class));
     }
 }

@@ -10,12 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.AdView;
 
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -49,19 +44,9 @@ public class WallpaperTest {
         assertEquals(screenSize.heightPixels, wallpaper.getHeight());
 
         Intent ads = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Ads.class.getName(), ads.getComponent().getClassName());
-        assertEquals("tamam", ads.getStringExtra("durum"));
         assertEquals("resim04.jpg", ads.getStringExtra("data"));
         assertTrue(screen.isFinishing());
-
-        Ads interstitial = Robolectric.buildActivity(Ads.class, ads).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent back = shadowOf(interstitial).getNextStartedActivity();
-        assertEquals("tamam", back.getStringExtra("durum"));
-        open(back);
-        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(done.isShowing());
-        assertEquals("Duvar kağıdı ayarlandı.", ((TextView) done.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Duvar kağıdı ayarlandı.", Screens.confirmedThroughAds(ads, Adim_Wallpaper.class));
     }
 
     @Test

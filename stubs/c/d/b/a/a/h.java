@@ -16,6 +16,7 @@ public class h {
     public final Context context;
     public String unitId;
     public b_2 listener;
+    public boolean shown;
 
     public h(Context context) {
         this.context = context;
@@ -43,6 +44,7 @@ public class h {
 
     /** Shows the loaded ad; the stand-in's ad is closed at once. */
     public void a() {
+        shown = true;
         if (listener != null) {
             listener.a();
         }
