@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import feed.EpisodeServer;
 import media.MediaStoreProvider;
 
@@ -48,8 +50,7 @@ public class Start {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            TextView message = dialog.findViewById(android.R.id.message);
-            System.out.println("  dialog: " + (message == null ? "" : message.getText()));
+            System.out.println("  dialog: " + Screens.message((AlertDialog) dialog));
         }
     }
 }
