@@ -13,13 +13,11 @@ import c.d.b.a.f.a.e42;
  */
 public class h {
     public final e42 a = new e42();
-    public final Context context;
     public String unitId;
     public b_2 listener;
     public boolean shown;
 
     public h(Context context) {
-        this.context = context;
     }
 
     public void a(String unitId) {
