@@ -28,6 +28,7 @@ import b.r.y;
 
 import c.d.b.a.a.d;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -135,6 +136,8 @@ public class Adim0 extends Activity {
 		Cursor searchQuery = dbHelper.database.rawQuery("SELECT * FROM sayac where _id=1", null);
 		searchQuery.moveToFirst();
         String sayi1 = searchQuery.getString(1);
+        searchQuery.close();
+        dbHelper.database.close();
         if (sayi1.equals("1")){ 
     		AlertDialog.Builder Builder4 = new AlertDialog.Builder(Adim0.this);
     	    Builder4.setTitle("Izın Bilgisi");
@@ -159,7 +162,7 @@ public class Adim0 extends Activity {
 		AdView adView = (AdView) findViewById(R.id.adView);
 	    Bundle extras = new Bundle();
 	    extras.putString("max_ad_content_rating", "T");
-	    adView.a(new d.a_2().a());
+	    adView.a(new d.a_2().a(AdMobAdapter.class, extras).a());
     	
 	    //Navigation Buttons	    
 		Button buton1 = (Button)findViewById(R.id.butona);

@@ -18,6 +18,7 @@ import b.r.y;
 
 import c.d.b.a.a.d;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class Adim_Bolum extends Activity {
   		AdView adView = (AdView) findViewById(R.id.adView);
   	    Bundle extras = new Bundle();
   	    extras.putString("max_ad_content_rating", "T");
-  	    adView.a(new d.a_2().a());
+  	    adView.a(new d.a_2().a(AdMobAdapter.class, extras).a());
   	    
   	     //Navigation Buttons	    
 			Button buton1 = (Button)findViewById(R.id.butona);

@@ -34,6 +34,7 @@ import b.r.y;
 
 import c.d.b.a.a.d;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -77,9 +78,9 @@ public class Adim_Melodi extends AppCompatActivity {
     /*
         Copies the music file from assets to the ringtone file on external storage
      */
-    public static void copyMusicToFile(Adim_Melodi self, String musicName) {
-        // Any failure, including a missing asset, is only printed. The method returns normally, so
-        // the caller cannot tell whether the file was written.
+    public static boolean copyMusicToFile(Adim_Melodi self, String musicName) {
+        // Any failure, including a missing asset, is printed and returns false, so the caller can
+        // tell that the file was not written. Both streams are closed either way.
         try {
             if (!self.ringtoneDir.exists()) {
                 self.ringtoneDir.mkdirs();
@@ -96,8 +97,16 @@ public class Adim_Melodi extends AppCompatActivity {
             }
             self.assetInput.close();
             self.fileOutput.close();
+            return true;
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
+        } finally {
+            try {
+                self.assetInput.close();
+                self.fileOutput.close();
+            } catch (Exception ex) {
+            }
         }
     }
 
@@ -196,7 +205,9 @@ public class Adim_Melodi extends AppCompatActivity {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // Play is enabled again after pause and resume, so a player left from before is
+                // released first.
+                stopPlayback();
                 try {
                     mediaPlayer = new MediaPlayer();
                     // openFd reads the asset at its offset and length inside the APK, which
@@ -221,6 +232,9 @@ public class Adim_Melodi extends AppCompatActivity {
                         }
                     });
                 } catch (Exception e) {
+                    // The player could not play the asset: it is released and the buttons stay.
+                    stopPlayback();
+                    return;
                 }
 
                 updateTimeLabels();
@@ -321,7 +335,15 @@ public class Adim_Melodi extends AppCompatActivity {
         but2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                copyMusicToFile(Adim_Melodi.this, data);
+                // Without the write settings grant, setting the default ringtone below would throw,
+                // so that settings page opens again and nothing is written.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(Adim_Melodi.this)) {
+                    startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())));
+                    return;
+                }
+                if (!copyMusicToFile(Adim_Melodi.this, data)) {
+                    return;
+                }
                 /*
                 Set ringtone
                  */
@@ -343,7 +365,7 @@ public class Adim_Melodi extends AppCompatActivity {
                 // does not end up with two MediaStore entries.
                 resolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "='" + self.ringtoneFile.getAbsolutePath() + "'", null);
                 Uri ringtoneUri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-                // This needs the write settings grant that onCreate asks for.
+                // This needs the write settings grant checked above.
                 RingtoneManager.setActualDefaultRingtoneUri(self, RingtoneManager.TYPE_RINGTONE, ringtoneUri);
 
                 // open ads screen
@@ -384,7 +406,7 @@ public class Adim_Melodi extends AppCompatActivity {
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "T");
 
-        d adRequest = new d.a_2().a();
+        d adRequest = new d.a_2().a(AdMobAdapter.class, extras).a();
 
         adView.a(adRequest);
 
@@ -407,6 +429,13 @@ public class Adim_Melodi extends AppCompatActivity {
 
     }
 
+
+    /** A screen destroyed while playing, as on rotation, releases its player. */
+    @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
+    }
 
     /**
      * Times are whole seconds, and total and remaining are each truncated. Passed time is total

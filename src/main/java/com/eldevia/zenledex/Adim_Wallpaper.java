@@ -21,6 +21,7 @@ import b.r.y;
 
 import c.d.b.a.a.d;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
@@ -92,6 +93,11 @@ public class Adim_Wallpaper extends AppCompatActivity {
             return;
         }
         Drawable d = Drawable.createFromStream(open, null);
+        try {
+            open.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         iv.setImageDrawable(d);
 
         // back button
@@ -116,7 +122,7 @@ public class Adim_Wallpaper extends AppCompatActivity {
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "T");
 
-        d adRequest = new d.a_2().a();
+        d adRequest = new d.a_2().a(AdMobAdapter.class, extras).a();
 
         adView.a(adRequest);
 
@@ -151,6 +157,11 @@ public class Adim_Wallpaper extends AppCompatActivity {
                 // set wallpaper
 
                 Bitmap dimension = BitmapFactory.decodeStream(open);
+                try {
+                    open.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
 
                 // The bitmap is scaled to the exact screen size, ignoring its aspect ratio.

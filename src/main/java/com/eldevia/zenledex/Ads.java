@@ -105,10 +105,13 @@ public class Ads extends Activity {
 
         // In d(), interstitialAd.a() is called only when the check on x.e returns true. Any other
         // outcome, including a RemoteException or a null interstitialAd, opens the next screen
-        // with a toast.
+        // with a toast. Once this screen is finishing, as after a skip, d() does nothing.
         interstitialAd.a(new b_2() {
             @Override
             public void d() {
+                if (isFinishing()) {
+                    return;
+                }
                 boolean ret;
                 if (null != interstitialAd) {
                     e42 x = interstitialAd.a;

@@ -99,6 +99,10 @@ public class AdsTest {
         Ads ads = create("1", "tamam");
         ads.findViewById(R.id.kapat).performClick();
         assertLedOn(ads, Adim_Melodi.class, "tamam");
+        // the interstitial that loads after the skip neither shows nor leads on again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ads.interstitialAd.shown);
+        assertNull(shadowOf(ads).getNextStartedActivity());
     }
 
     @Test

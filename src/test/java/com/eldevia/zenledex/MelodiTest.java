@@ -3,6 +3,7 @@ package com.eldevia.zenledex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +97,11 @@ public class MelodiTest {
         shadowOf(screen.seekBar).getOnSeekBarChangeListener().onProgressChanged(screen.seekBar, 100, false);
         assertEquals(50000, player.getCurrentPosition());
 
+        // play again, enabled after pause and resume, replaces the player and releases the old one
+        screen.playButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertTrue(screen.mediaPlayer.isPlaying());
+
         screen.stopButton.performClick();
         assertEquals(null, screen.mediaPlayer);
         assertEnabled(screen, true, false, false, false);
@@ -121,13 +128,24 @@ public class MelodiTest {
         assertEquals("1", next.getStringExtra("katid"));
         assertEquals("Melodi", next.getStringExtra("katisim"));
         assertTrue(screen.isFinishing());
+
+        // a screen destroyed while playing, as on rotation, releases its player
+        ActivityController<Adim_Melodi> destroyed = Robolectric.buildActivity(Adim_Melodi.class, extras(Adim_Melodi.class)).setup();
+        destroyed.get().playButton.performClick();
+        MediaPlayer playing = destroyed.get().mediaPlayer;
+        destroyed.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+    }
+
+    private static void denyWriteSettings() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
     }
 
     @Test
     public void creationAsksForStorageAndTheWriteSettingsPage() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        denyWriteSettings();
         Adim_Melodi screen = open(extras(Adim_Melodi.class));
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
         Intent settings = shadowOf(screen).getNextStartedActivity();
@@ -161,5 +179,22 @@ public class MelodiTest {
         assertEquals("kalpagrisix.mp3", ads.getStringExtra("data"));
         assertTrue(screen.isFinishing());
         assertEquals("Zil sesi ayarlandı.", Screens.confirmedThroughAds(ads, Adim_Melodi.class));
+    }
+
+    @Test
+    public void aRingtoneThatCannotBeCopiedOrSetIsNeitherRegisteredNorConfirmed() {
+        Adim_Melodi missing = open(extras(Adim_Melodi.class).putExtra("data", "yok.mp3"));
+        missing.findViewById(R.id.action_ringyap).performClick();
+        assertFalse(missing.isFinishing());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(missing, RingtoneManager.TYPE_RINGTONE));
+
+        denyWriteSettings();
+        Adim_Melodi denied = open(extras(Adim_Melodi.class));
+        denied.findViewById(R.id.action_ringyap).performClick();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(denied).getNextStartedActivity().getAction());
+        assertFalse(denied.isFinishing());
+        try (Cursor rows = denied.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, rows.getCount());
+        }
     }
 }
