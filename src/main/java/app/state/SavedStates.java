@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.MiscUtils;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-import b.f.h;
-import b.j.a.a_2;
+import app.util.MiscUtils;
 
 /**
  * Holds String keys paired with Bundles, written to the parcel after the part handled by the
  * superclass.
  */
-public class SavedStates extends a_2 {
+public class SavedStates extends AbsSavedState {
     public static final Parcelable.Creator<SavedStates> CREATOR = new Parcelable.ClassLoaderCreator<SavedStates>() {
 
         @Override // android.os.Parcelable.Creator
@@ -31,7 +31,7 @@ public class SavedStates extends a_2 {
             return new SavedStates[i];
         }
     };
-    public final h<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public SavedStates(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
@@ -43,25 +43,25 @@ public class SavedStates extends a_2 {
         parcel.readStringArray(strArr);
         Bundle[] bundleArr = new Bundle[readInt];
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new h<>(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         // Keys and bundles are parallel arrays, so strArr[i] pairs with bundleArr[i].
         for (int i = 0; i < readInt; i++) {
             this.states.put(strArr[i], bundleArr[i]);
         }
     }
 
-    @Override // b.j.a.a_2
+    @Override // androidx.customview.view.AbsSavedState
     public void writeToParcel(Parcel parcel, int i) {
-        // The write order must stay in step with the constructor: this field, then the count, then
+        // The write order must stay in step with the constructor: the super state, then the count, then
         // the key array, then the bundle array.
-        parcel.writeParcelable(this.b_4, i);
-        int size = this.states.d_3;
+        parcel.writeParcelable(getSuperState(), i);
+        int size = this.states.size();
         parcel.writeInt(size);
         String[] strArr = new String[size];
         Bundle[] bundleArr = new Bundle[size];
         for (int i2 = 0; i2 < size; i2++) {
-            strArr[i2] = this.states.c(i2);
-            bundleArr[i2] = this.states.e(i2);
+            strArr[i2] = this.states.keyAt(i2);
+            bundleArr[i2] = this.states.valueAt(i2);
         }
         parcel.writeStringArray(strArr);
         parcel.writeTypedArray(bundleArr, 0);

@@ -41,7 +41,7 @@ public class SavedStatesTest {
         out.setDataPosition(0);
         SavedStates again = ((Parcelable.ClassLoaderCreator<SavedStates>) SavedStates.CREATOR)
                 .createFromParcel(out, getClass().getClassLoader());
-        assertEquals("super", ((Bundle) again.b_4).getString("v"));
+        assertEquals("super", ((Bundle) again.getSuperState()).getString("v"));
         for (String key : new String[] {"alt", "ust"}) {
             assertEquals(states.states.get(key).getString("v"), again.states.get(key).getString("v"));
         }
