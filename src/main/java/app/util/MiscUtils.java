@@ -9,6 +9,8 @@ import b.r.y;
 import c.d.b.a.f.a.p31;
 import c.d.b.a.f.a.pm1;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.LinkedHashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -31,8 +33,8 @@ public class MiscUtils {
      * The strong binder is read before the parcel is recycled, so callers must not use the parcel
      * after this returns.
      */
-    public static c.d.b.a.c.a_2 readBinder(Parcel parcel){
-        c.d.b.a.c.a_2 binder = c.d.b.a.c.a_2.a_3.a(parcel.readStrongBinder());
+    public static IObjectWrapper readBinder(Parcel parcel){
+        IObjectWrapper binder = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return binder;
     }
