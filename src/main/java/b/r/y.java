@@ -1,9 +1,6 @@
 package b.r;
 
-import android.content.Context;
 import android.util.Log;
-
-import com.google.android.gms.ads.MobileAds;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -13,7 +10,7 @@ import java.net.URL;
 import org.json.JSONObject;
 
 /**
- * The app's helper calls: the feed fetch, error logs, a null check and the ad service's start-up.
+ * The app's helper calls: the feed fetch, error logs and a null check.
  */
 public class y {
     private static final String TAG = "zenledex";
@@ -52,9 +49,5 @@ public class y {
         if (object == null) {
             throw new NullPointerException(message);
         }
-    }
-
-    public static void a(Context context, String appId) {
-        MobileAds.initialize(context, appId);
     }
 }

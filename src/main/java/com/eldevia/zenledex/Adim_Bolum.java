@@ -16,10 +16,10 @@ import app.util.MiscUtils;
 
 import b.r.y;
 
-import c.d.b.a.a.d;
-
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,11 +62,11 @@ public class Adim_Bolum extends Activity {
         textView.setText(R.string.app_name);
         
   		//Admob
-  		y.a(this, getString(R.string.banner_ad_unit_id)); 
+  		MobileAds.initialize(this, getString(R.string.banner_ad_unit_id)); 
   		AdView adView = (AdView) findViewById(R.id.adView);
   	    Bundle extras = new Bundle();
   	    extras.putString("max_ad_content_rating", "T");
-  	    adView.a(new d.a_2().a(AdMobAdapter.class, extras).a());
+  	    adView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
   	    
   	     //Navigation Buttons	    
 			Button buton1 = (Button)findViewById(R.id.butona);

@@ -30,12 +30,10 @@ import androidx.core.app.ActivityCompat;
 import app.zenledex.ui.MelodiDialogListener;
 import app.zenledex.ui.ProgressUpdater;
 
-import b.r.y;
-
-import c.d.b.a.a.d;
-
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -398,7 +396,7 @@ public class Adim_Melodi extends AppCompatActivity {
         Button readmore = (Button) findViewById(R.id.butonb);
 
 
-        y.a(this, getString(R.string.banner_ad_unit_id));
+        MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
         AdView adView = (AdView) findViewById(R.id.adView2);
 
         // Create ad request.
@@ -406,9 +404,9 @@ public class Adim_Melodi extends AppCompatActivity {
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "T");
 
-        d adRequest = new d.a_2().a(AdMobAdapter.class, extras).a();
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // share the Google Play link
         readmore.setOnClickListener(new View.OnClickListener() {

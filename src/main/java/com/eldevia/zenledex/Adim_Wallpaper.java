@@ -17,12 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.zenledex.ui.WallpaperDialogListener;
 
-import b.r.y;
-
-import c.d.b.a.a.d;
-
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -114,7 +112,7 @@ public class Adim_Wallpaper extends AppCompatActivity {
         Button readmore = (Button) findViewById(R.id.butonb);
 
 
-        y.a(this, getString(R.string.banner_ad_unit_id));
+        MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
         AdView adView = (AdView) findViewById(R.id.adView);
 
         // Create ad request.
@@ -122,9 +120,9 @@ public class Adim_Wallpaper extends AppCompatActivity {
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "T");
 
-        d adRequest = new d.a_2().a(AdMobAdapter.class, extras).a();
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // share the Google Play link
         readmore.setOnClickListener(new View.OnClickListener() {

@@ -14,12 +14,12 @@ import android.widget.Toast;
 
 import b.r.y;
 
-import c.d.b.a.a.b_2;
-import c.d.b.a.a.d;
-import c.d.b.a.a.h;
 import c.d.b.a.f.a.e42;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Random;
 
@@ -28,7 +28,7 @@ import java.util.Random;
  * Every exit goes through openNextScreen.
  */
 public class Ads extends Activity {
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
 
     private static Random rand = new Random();
 
@@ -62,12 +62,12 @@ public class Ads extends Activity {
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "T");
 
-        interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.interstitial_unit_id));
-        d.a_2 builder = new d.a_2();
-        builder.a(AdMobAdapter.class, extras);
-        d adRequest = builder.a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_unit_id));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        AdRequest adRequest = builder.build();
+        interstitialAd.loadAd(adRequest);
 
         // if no network, skip directly
         Context context = getApplicationContext();
@@ -103,12 +103,13 @@ public class Ads extends Activity {
         }
 
 
-        // In d(), interstitialAd.a() is called only when the check on x.e returns true. Any other
-        // outcome, including a RemoteException or a null interstitialAd, opens the next screen
-        // with a toast. Once this screen is finishing, as after a skip, d() does nothing.
-        interstitialAd.a(new b_2() {
+        // In onAdLoaded(), interstitialAd.show() is called only when the check on x.e returns true.
+        // Any other outcome, including a RemoteException or a null interstitialAd, opens the next
+        // screen with a toast. Once this screen is finishing, as after a skip, onAdLoaded() does
+        // nothing.
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 if (isFinishing()) {
                     return;
                 }
@@ -127,7 +128,7 @@ public class Ads extends Activity {
                     }
 
                     if (ret) {
-                        interstitialAd.a();
+                        interstitialAd.show();
                     } else {
 
                         openNextScreen();
@@ -139,9 +140,9 @@ public class Ads extends Activity {
                     Toast.makeText(getApplicationContext(), "Ad did not load", Toast.LENGTH_SHORT).show();
                 }
             }
-            // a() leaves the same way the skip button does.
+            // onAdClosed() leaves the same way the skip button does.
             @Override
-            public void a() {
+            public void onAdClosed() {
                 skipAd(Ads.this);
             }
         });

@@ -12,9 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import c.d.b.a.a.h;
-
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import feed.EpisodeServer;
@@ -74,13 +73,13 @@ public class AdsTest {
     @Test
     public void anInterstitialThatIsNotReadyLeadsOnWithAToast() {
         Ads notLoaded = create("1", null);
-        notLoaded.interstitialAd = new h(notLoaded);
+        notLoaded.interstitialAd = new InterstitialAd(notLoaded);
         shadowOf(Looper.getMainLooper()).idle();
         assertLedOn(notLoaded, Adim_Melodi.class, null);
         assertEquals("Ad did not load", ShadowToast.getTextOfLatestToast());
 
         Ads failing = create("2", null);
-        failing.interstitialAd = new h(failing);
+        failing.interstitialAd = new InterstitialAd(failing);
         failing.interstitialAd.a.e = () -> {
             throw new RemoteException("gone");
         };

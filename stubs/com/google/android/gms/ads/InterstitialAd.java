@@ -1,4 +1,4 @@
-package c.d.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,43 +8,43 @@ import c.d.b.a.f.a.e42;
 
 /**
  * Stand-in for the ad service's interstitial. No ad is fetched: a load completes on the main thread
- * after the caller's current work, then the ad is ready and the listener hears d(); a show is
- * closed at once, and the listener hears a().
+ * after the caller's current work, then the ad is ready and the listener hears onAdLoaded(); a show
+ * is closed at once, and the listener hears onAdClosed().
  */
-public class h {
+public class InterstitialAd {
     public final e42 a = new e42();
     public String unitId;
-    public b_2 listener;
+    public AdListener listener;
     public boolean shown;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 a.e = () -> true;
                 if (listener != null) {
-                    listener.d();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Shows the loaded ad; the stand-in's ad is closed at once. */
-    public void a() {
+    public void show() {
         shown = true;
         if (listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }
