@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import b.p.c.s;
-import b.r.y;
 
 import c.d.b.a.f.a.p31;
 import c.d.b.a.f.a.pm1;
@@ -25,7 +24,7 @@ public class MiscUtils {
     }
 
     public static RemoteException remoteError(String m, Throwable e){
-        y.c(m,e);
+        Helpers.logWarning(m,e);
         return new RemoteException();
     }
     
@@ -79,17 +78,17 @@ public class MiscUtils {
     }
     
     /**
-     * Only key and value are passed to y.a; the map receives key2 and value2.
+     * Only key and value are passed to Helpers.checkNotNull; the map receives key2 and value2.
      */
     public static void putChecked(p31 key, String keyMessage, pm1 value, String valueMessage, LinkedHashMap map, p31 key2, pm1 value2){
-        y.a(key, keyMessage);
-        y.a(value, valueMessage);
+        Helpers.checkNotNull(key, keyMessage);
+        Helpers.checkNotNull(value, valueMessage);
         map.put(key2, value2);
     }
     
     public static void putCheckedString(String key, String keyMessage, pm1 value, String valueMessage, LinkedHashMap map, String key2, pm1 value2){
-        y.a(key, keyMessage);
-        y.a(value, valueMessage);
+        Helpers.checkNotNull(key, keyMessage);
+        Helpers.checkNotNull(value, valueMessage);
         map.put(key2, value2);
     }
 }

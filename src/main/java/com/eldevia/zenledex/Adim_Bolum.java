@@ -12,9 +12,8 @@ import android.widget.TextView;
 
 import app.zenledex.ui.EpisodeAdapter;
 
+import app.util.Helpers;
 import app.util.MiscUtils;
-
-import b.r.y;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -123,7 +122,7 @@ public class Adim_Bolum extends Activity {
 					getString(R.string.json_diziid));	  			
 			try
 			{
-				currentJson = y.e(url);
+				currentJson = Helpers.fetchJson(url);
 				episodes = currentJson.getJSONArray("degerler");
 				// isNull(0) is also true for an empty array, so an empty feed returns to Adim0.
 				// onPostExecute still runs afterwards, binding an empty list and dismissing the

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.r.y;
+import app.util.Helpers;
 
 import c.d.b.a.f.a.e42;
 
@@ -123,7 +123,7 @@ public class Ads extends Activity {
                     try {
                         ret = x.e != null ? x.e.H() : false;
                     } catch (RemoteException e) {
-                        y.e("#008 Must be called on the main UI thread.", e);
+                        Helpers.logError("#008 Must be called on the main UI thread.", e);
                         ret = false;
                     }
 

@@ -1,4 +1,4 @@
-package b.r;
+package app.util;
 
 import android.util.Log;
 
@@ -12,14 +12,14 @@ import org.json.JSONObject;
 /**
  * The app's helper calls: the feed fetch, error logs and a null check.
  */
-public class y {
+public class Helpers {
     private static final String TAG = "zenledex";
 
     /**
      * Fetches url over HTTP and returns the body parsed as a JSONObject, or null when the fetch or
      * the parse fails.
      */
-    public static JSONObject e(String url) {
+    public static JSONObject fetchJson(String url) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
@@ -32,20 +32,20 @@ public class y {
                 connection.disconnect();
             }
         } catch (Exception ex) {
-            c(url, ex);
+            logWarning(url, ex);
             return null;
         }
     }
 
-    public static void e(String message, Throwable error) {
+    public static void logError(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
 
-    public static void c(String message, Throwable error) {
+    public static void logWarning(String message, Throwable error) {
         Log.w(TAG, message, error);
     }
 
-    public static void a(Object object, String message) {
+    public static void checkNotNull(Object object, String message) {
         if (object == null) {
             throw new NullPointerException(message);
         }
