@@ -26,7 +26,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
     public AssetDatabaseHelper(Context context) {
         // Version 2: a file on disk with a lower version triggers onUpgrade when opened.
         super(context, DATABASE_NAME, null, 2);
-        if (Build.VERSION.SDK_INT >= 17) {	   
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {	   
         	dbPath =context.getApplicationInfo().dataDir +"/databases/";
         } else {
         	dbPath = "/data/data/" + context.getPackageName() + "/databases/";
