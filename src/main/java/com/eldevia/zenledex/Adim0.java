@@ -83,10 +83,6 @@ public class Adim0 extends Activity {
     	
     	dbHelper = new AssetDatabaseHelper(this);
     	try {
-    		// keeps the IOException handler below reachable
-    		if (false) {
-    			throw (IOException) null;
-    		}
     		// The old file is deleted before copying so the copy replaces it. Clearing the flag
     		// keeps this helper from copying again.
     		if (dbHelper.needsUpgrade) {

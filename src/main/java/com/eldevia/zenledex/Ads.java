@@ -117,8 +117,8 @@ public class Ads extends Activity {
                 if (null != interstitialAd) {
                     e42 x = interstitialAd.a;
                     if (x == null) {
-                        // throw null raises a NullPointerException and ends the callback.
-                        throw null;
+                        // A NullPointerException ends the callback.
+                        throw new NullPointerException();
                     }
                     try {
                         ret = x.e != null ? x.e.H() : false;
@@ -154,7 +154,6 @@ public class Ads extends Activity {
 
     public static void skipAd(Ads ads) {
         ads.openNextScreen();
-        return;
     }
 
     /**
