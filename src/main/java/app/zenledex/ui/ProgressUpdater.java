@@ -11,12 +11,11 @@ public class ProgressUpdater implements Runnable{
     
     @Override
     public void run(){
-        Adim_Melodi act = activity;
-        if(act.mediaPlayer != null) {
+        if(activity.mediaPlayer != null) {
             // Milliseconds scaled by timeScale: 5000 ms with timeScale 1000 gives progress 5.
-            int current = act.mediaPlayer.getCurrentPosition() / act.timeScale;
-            act.seekBar.setProgress(current);
-            act.updateTimeLabels();
+            int current = activity.mediaPlayer.getCurrentPosition() / activity.timeScale;
+            activity.seekBar.setProgress(current);
+            activity.updateTimeLabels();
         }
         // Reposts even without a player, so the loop runs until the task is removed; timeScale
         // doubles as the delay.

@@ -143,7 +143,7 @@ public class Adim_Melodi extends AppCompatActivity {
         int REQUEST_CODE = 1;
         // The permission request is fired on every creation, and the code below runs without
         // waiting for its result.
-        ActivityCompat.requestPermissions((Activity) this, PERMISSIONS, REQUEST_CODE);
+        ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_CODE);
 
         // From API 23, writing system settings needs a separate user grant, and
         // setActualDefaultRingtoneUri below depends on it. When it is missing, this opens that
@@ -217,7 +217,7 @@ public class Adim_Melodi extends AppCompatActivity {
                     afd.close();
                     mediaPlayer.prepare();
                     mediaPlayer.start();
-                    Toast.makeText(getApplicationContext(),""+ getString(R.string.caliyor), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.caliyor), Toast.LENGTH_LONG).show();
                     // When the track ends by itself, the player is released and the buttons return
                     // to their initial state, the same as after pressing stop.
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -345,36 +345,34 @@ public class Adim_Melodi extends AppCompatActivity {
                 /*
                 Set ringtone
                  */
-                Adim_Melodi self = Adim_Melodi.this;
-                String ringtoneName = dataisim;
                 ContentValues values = new ContentValues();
                 // SIZE is read after the copy above, so it reflects the file as just written.
-                values.put(MediaStore.MediaColumns.DATA, self.ringtoneFile.getAbsolutePath());
-                values.put(MediaStore.MediaColumns.TITLE, ringtoneName);
+                values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
+                values.put(MediaStore.MediaColumns.TITLE, dataisim);
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-                values.put(MediaStore.MediaColumns.SIZE, self.ringtoneFile.length());
+                values.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length());
                 values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                 values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
                 values.put(MediaStore.Audio.Media.IS_ALARM, false);
                 values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-                ContentResolver resolver = self.getContentResolver();
+                ContentResolver resolver = getContentResolver();
                 // Any existing row for the same path is deleted first, so the overwritten file
                 // does not end up with two MediaStore entries.
-                resolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "='" + self.ringtoneFile.getAbsolutePath() + "'", null);
+                resolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "='" + ringtoneFile.getAbsolutePath() + "'", null);
                 Uri ringtoneUri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
                 // This needs the write settings grant checked above.
-                RingtoneManager.setActualDefaultRingtoneUri(self, RingtoneManager.TYPE_RINGTONE, ringtoneUri);
+                RingtoneManager.setActualDefaultRingtoneUri(Adim_Melodi.this, RingtoneManager.TYPE_RINGTONE, ringtoneUri);
 
                 // open ads screen
 
-                Intent intent = self.getIntent();
+                Intent intent = getIntent();
                 String katid = intent.getStringExtra("katid");
                 String katisim = intent.getStringExtra("katisim");
                 String data = intent.getStringExtra("data");
                 String dataisim=intent.getStringExtra("dataisim");
 
-                Intent ads = new Intent(self, Ads.class);
+                Intent ads = new Intent(Adim_Melodi.this, Ads.class);
                 ads.putExtra("katid", katid);
                 ads.putExtra("katisim", katisim);
                 ads.putExtra("data", data);
@@ -384,9 +382,9 @@ public class Adim_Melodi extends AppCompatActivity {
                 String durum = "tamam";
 
                 ads.putExtra("durum", durum);
-                self.startActivity(ads);
+                startActivity(ads);
 
-                self.finish();
+                finish();
             }
         });
 
