@@ -38,14 +38,14 @@ public class MiscUtils {
         return binder;
     }
     
-    public static String concatWithInt(int c, String m, int i){
-        // c only sets the initial capacity and never changes the result: concatWithInt(16, "id=",
+    public static String concatWithInt(int capacity, String m, int i){
+        // capacity only sizes the builder and never changes the result: concatWithInt(16, "id=",
         // 7) gives "id=7".
-        return (new StringBuilder(c)).append(m).append(i).toString();
+        return (new StringBuilder(capacity)).append(m).append(i).toString();
     }
     
-    public static String concatThree(int c, String first_s, String second_s, String third_s){
-        return new StringBuilder(c).append(first_s).append(second_s).append(third_s).toString();
+    public static String concatThree(int capacity, String first_s, String second_s, String third_s){
+        return new StringBuilder(capacity).append(first_s).append(second_s).append(third_s).toString();
     }
     
     /**
@@ -69,8 +69,8 @@ public class MiscUtils {
     /**
      * Returns the builder rather than a String so callers can keep appending.
      */
-    public static StringBuilder buildString(int c, String first_s, String second_s, String third_s, String fourth_s){
-        return new StringBuilder(c).append(first_s).append(second_s).append(third_s).append(fourth_s);
+    public static StringBuilder buildString(int capacity, String first_s, String second_s, String third_s, String fourth_s){
+        return new StringBuilder(capacity).append(first_s).append(second_s).append(third_s).append(fourth_s);
     }
     
     public static StringBuilder newBuilder(String name){
