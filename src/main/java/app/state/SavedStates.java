@@ -52,8 +52,8 @@ public class SavedStates extends AbsSavedState {
 
     @Override // androidx.customview.view.AbsSavedState
     public void writeToParcel(Parcel parcel, int i) {
-        // The write order must stay in step with the constructor: the super state, then the count, then
-        // the key array, then the bundle array.
+        // The write order must stay in step with the constructor: the super state, then the count,
+        // then the key array, then the bundle array.
         parcel.writeParcelable(getSuperState(), i);
         int size = this.states.size();
         parcel.writeInt(size);
